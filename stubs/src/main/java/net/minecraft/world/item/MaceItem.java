@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's MaceItem.
+package net.minecraft.world.item;
+
+public class MaceItem extends Item {
+}
