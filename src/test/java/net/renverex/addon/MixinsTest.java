@@ -1,4 +1,4 @@
-package net.renverex.addon.mixin;
+package net.renverex.addon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -43,6 +43,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
+/** Outside the mixin package, from which the Mixin library loads no other class. */
 class MixinsTest {
     private final Level level = new Level();
     private final Player player = new Player(level);
