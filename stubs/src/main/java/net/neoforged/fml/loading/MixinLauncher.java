@@ -70,8 +70,9 @@ public class MixinLauncher extends MixinServiceAbstract implements IClassProvide
                 if (loader == null || name == null || SKIPPED.matcher(name).matches()) {
                     return null;
                 }
+                String className = name.replace('/', '.');
                 try {
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    return transformer.transformClassBytes(className, className, bytes);
                 } catch (Throwable failure) {
                     failure.printStackTrace();
                     // The JVM would load the untransformed class after an exception (or an empty result):
