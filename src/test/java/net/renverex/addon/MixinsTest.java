@@ -78,6 +78,7 @@ class MixinsTest {
 
     @Test
     void missingProfileFallsBackToTheSwordsProfile() {
+        assertNull(AssassinationRegistry.getProfile(MACES));
         WeaponProfile swords = new WeaponProfile(1.0);
         AssassinationDataRegistry.PROFILES.put(SWORDS, swords);
         assertSame(swords, AssassinationRegistry.getProfile(MACES));

@@ -21,9 +21,9 @@ public class AssassinationRegistryMixin {
      */
     @Inject(method = "getProfile", at = @At("RETURN"), cancellable = true)
     private static void onGetProfile(ModTags.PriorityCategory category, CallbackInfoReturnable<AssassinationDataRegistry.WeaponProfile> cir) {
-        // A null category still returns null. The SWORDS profile is fetched through getProfile
-        // itself, so it also passes this hook.
-        if (cir.getReturnValue() == null && category != null) {
+        // A null or SWORDS category still returns null. The SWORDS profile is fetched through
+        // getProfile itself, so it also passes this hook.
+        if (cir.getReturnValue() == null && category != null && category != ModTags.PriorityCategory.SWORDS) {
             // If the base registry fails to match and returns null for a category,
             // default it to SWORDS category profile
             cir.setReturnValue(AssassinationRegistry.getProfile(ModTags.PriorityCategory.SWORDS));
