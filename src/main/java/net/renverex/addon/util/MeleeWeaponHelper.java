@@ -45,7 +45,8 @@ public class MeleeWeaponHelper {
             return false;
         }
         // Rule shared by all classifiers: tag paths and the item's registry path are lowercased
-        // and matched by substring, so the token may appear anywhere in the name.
+        // and matched by substring, so the token may appear anywhere in the name. Only the short
+        // name token "sai" must stand alone between underscores.
         Item item = stack.getItem();
         ResourceLocation itemRl = BuiltInRegistries.ITEM.getKey(item);
         // Without a registry key the path is empty, so the name checks never match and only tags
@@ -65,7 +66,7 @@ public class MeleeWeaponHelper {
         
         // 2. Name-based heuristics to cover regular modded weapons even if they lack tags
         return path.contains("dagger") || path.contains("knife") ||
-               path.contains("sai") || path.contains("kunai") || path.contains("stiletto") ||
+               ("_" + path + "_").contains("_sai_") || path.contains("kunai") || path.contains("stiletto") ||
                path.contains("tanto") || path.contains("shiv") || path.contains("dirk") ||
                path.contains("kris") || path.contains("kukri") || path.contains("karambit") ||
                path.contains("wakizashi") || path.contains("athame");

@@ -60,6 +60,7 @@ class MeleeWeaponHelperTest {
         assertTrue(MeleeWeaponHelper.isMaceOrHammer(named("some_mod:morningstar", new Item())));
         assertTrue(MeleeWeaponHelper.isSwordOrGeneralMelee(named("some_mod:obsidian_katana", new Item())));
         assertFalse(MeleeWeaponHelper.isMeleeWeapon(named("stick", new Item())));
+        assertFalse(MeleeWeaponHelper.isMeleeWeapon(named("bamboo_mosaic_slab", new Item())));
     }
 
     @Test
