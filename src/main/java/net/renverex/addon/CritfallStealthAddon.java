@@ -56,7 +56,7 @@ public class CritfallStealthAddon {
 
         // Multiply base ATK damage Roll to accommodate Critfall power curve:
         // 1d20 (x1) up to (x20^1.537243575), roughly x100
-        double multiplier = Math.pow((double) roll, 1.537243575);
+        double multiplier = Math.pow(roll, 1.537243575);
         
         // Set final damage using Critfall's API event setter
         int finalDamage = Math.max(1, (int) Math.round(playerDamage * multiplier));
