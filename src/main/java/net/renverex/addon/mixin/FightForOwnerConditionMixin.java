@@ -73,7 +73,7 @@ public class FightForOwnerConditionMixin {
         var map = listenerData.eventStates().get(ID);
         // -1 means "never hurt". Hurt times come from the owner's listener state stored under this
         // condition's ID.
-        Long lastHurt = -1L;
+        long lastHurt = -1L;
         if (map != null) {
             // Example: a hurt recorded at game time 1000 counts through time 1199, which is 200
             // ticks or ten seconds at 20 ticks per second.
